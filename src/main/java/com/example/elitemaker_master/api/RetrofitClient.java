@@ -52,7 +52,7 @@ public class RetrofitClient {
 
             //Retro
             retro = new Retrofit.Builder()
-                    .baseUrl(BASEURL)
+                    .baseUrl(System.getProperty("shop.api.url", BASEURL))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(builder.build())
                     .build();

@@ -35,7 +35,7 @@ class ForgotPasswordPresenter internal constructor(private val loginView: LoginV
 
     private fun postData(emailStr: String) {
 
-        val builder1 = java.util.HashMap<String, String>()
+        val builder1 = java.util.HashMap<String, Any>()
         builder1["email"] = emailStr
 
          val build = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)

@@ -1,6 +1,7 @@
 package com.example.elitemaker_master.ui
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -46,6 +47,8 @@ class MyAccountActivity : AppCompatActivity() {
         okBtn.setOnClickListener{
             finish()
         }
+        total_recived_count.setOnClickListener { startActivity(Intent(this, RecivedAmountDetailActivity::class.java)) }
+        total_pending_count.setOnClickListener { startActivity(Intent(this, PendingAmountDetailActivity::class.java)) }
 
     }
 

@@ -1,0 +1,4 @@
+package com.example.elitemaker_master.data;
+
+public class RecivedAmountResponse {
+}
