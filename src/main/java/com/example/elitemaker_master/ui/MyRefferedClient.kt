@@ -135,8 +135,7 @@ class MyRefferedClient : AppCompatActivity() {
         // Readers must use this exact key spelling.
         editor?.putInt("Coount", count)
         editor?.putInt("TEN_PERCENT", tenPer)
-        // stored total is 100 per package, not the sum of prices
-        editor?.putInt("TOTAL_AMOUNT", count*100)
+        editor?.putInt("TOTAL_AMOUNT", totalAmount)
         // apply() writes to disk asynchronously; the in-memory values are visible to later reads
         // at once.
         editor?.apply()
