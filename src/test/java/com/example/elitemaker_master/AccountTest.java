@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.example.elitemaker_master.ui.MainActivity;
 import com.example.elitemaker_master.ui.MyAccountActivity;
@@ -43,9 +42,5 @@ public class AccountTest extends AppTestBase {
         server.stop();
         Robolectric.buildActivity(MyAccountActivity.class).setup();
         waitForDialog("Data Fetching Failed");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

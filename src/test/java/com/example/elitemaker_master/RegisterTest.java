@@ -42,7 +42,7 @@ public class RegisterTest extends AppTestBase {
         list.getChildAt(1).performClick();
         assertEquals("Karachi", text(register, R.id.cityEt));
         assertFalse(cities.isShowing());
-        UpdateProfileTest.pickImage(register, R.id.profileImage);
+        pickImage(register, R.id.profileImage);
         register.findViewById(R.id.signupBtn).performClick();
         waitForDialog("Thank you for registration");
         clickDialogButton();
@@ -83,9 +83,5 @@ public class RegisterTest extends AppTestBase {
         for (int i = 0; i < n; i++) {
             ((TextView) activity.findViewById(FIELDS[i])).setText(VALUES[i]);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,15 +2,9 @@ package com.example.elitemaker_master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.example.elitemaker_master.ui.MainActivity;
@@ -22,9 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 public class UpdateProfileTest extends AppTestBase {
     private static final int[] FIELDS = {R.id.nameEt, R.id.emailEt, R.id.contactEt, R.id.addressEt,
@@ -87,22 +79,5 @@ public class UpdateProfileTest extends AppTestBase {
         waitForDialog("Server not responding");
         clickDialogButton();
         assertTrue(offline.isFinishing());
-    }
-
-    /** Grants storage, taps the image and answers the picker with a real PNG file. */
-    static File pickImage(Activity activity, int imageId) throws IOException {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.findViewById(imageId).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        File file = new File(activity.getCacheDir(), "new-logo.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        return file;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
