@@ -87,6 +87,13 @@ public class HomeTest extends AppTestBase {
         home.onNavigationItemSelected(menu.findItem(R.id.nav_login));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialogText().contains("Are you sure to Logout"));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Logout", menu.findItem(R.id.nav_login).getTitle());
+        assertEquals("1", context().getSharedPreferences("ORDER", Context.MODE_PRIVATE).getString("USERID", null));
+
+        home.onNavigationItemSelected(menu.findItem(R.id.nav_login));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> context().getSharedPreferences("ORDER", Context.MODE_PRIVATE).getAll().isEmpty());
         MainActivity restarted = opened(home, MainActivity.class);

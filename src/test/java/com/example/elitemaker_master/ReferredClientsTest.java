@@ -29,7 +29,7 @@ public class ReferredClientsTest extends AppTestBase {
 
         SharedPreferences count = context().getSharedPreferences("COUNT", Context.MODE_PRIVATE);
         assertEquals(3, count.getInt("Coount", 0));
-        assertEquals(40, count.getInt("TEN_PERCENT", 0));
+        assertEquals(47, count.getInt("TEN_PERCENT", 0));
         assertEquals(470, count.getInt("TOTAL_AMOUNT", 0));
         clients.findViewById(R.id.okBtn).performClick();
         assertTrue(clients.isFinishing());

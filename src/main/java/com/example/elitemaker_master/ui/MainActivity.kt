@@ -351,9 +351,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             R.id.nav_login -> {
-                // The branch depends on the current title text, not on stored login state. After
-                // logging out, the title is set to "Login" even if the dialog is dismissed with
-                // "No".
+                // The branch depends on the current title text, not on stored login state.
                 if(item.title == "Login"){
                     startActivity(Intent(this, LoginActivity::class.java))
                     this.finish()
@@ -361,7 +359,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     item.title = "Logout"
                 }else if(item.title == "Logout"){
                     LogoutFormApp()
-                    item.title = "Login"
                 }
             }
 

@@ -124,9 +124,9 @@ class MyRefferedClient : AppCompatActivity() {
                 // Running sum of package prices as Int.
                 totalAmount = totalAmount + j.price
                 // This is recomputed from the running total each pass, so only the value after the
-                // last package is kept. Integer division drops the remainder first: prices 150 and
-                // 120 give 270, then (270/100)*10 = 20.
-                tenPer = (totalAmount / 100) * 10
+                // last package is kept. It is ten percent of the total as a whole number: prices 150
+                // and 120 give 270, then (270*10)/100 = 27.
+                tenPer = (totalAmount * 10) / 100
 
             }
         }
