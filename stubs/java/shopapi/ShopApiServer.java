@@ -122,9 +122,10 @@ public class ShopApiServer {
 
     /** Returns the answer's JSON object, or null for an unknown route (404). */
     private Object route(String method, String path, byte[] body, String type) throws IOException {
+        boolean multi = type != null && type.startsWith("multipart/");
         switch (method + " " + path) {
             case "POST /api/signup-shop":
-                return signup(form(body));
+                return signup(multi ? multipart(body, type) : form(body));
             case "POST /api/login-shop":
                 return login(form(body));
             case "POST /api/forgot-shop-password":
@@ -140,7 +141,6 @@ public class ShopApiServer {
             case "GET /api/shop/":
                 return obj("code", shop == null ? "0" : "1", "data", view(shop));
             case "POST /api/update-shop/":
-                boolean multi = type != null && type.startsWith("multipart/");
                 return update(shop, multi ? multipart(body, type) : form(body));
             case "GET /api/get-details/":
                 return details(shop);

@@ -34,13 +34,14 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homeShowsProfileAdsDrawerAndChat() {
         loggedInAsShop1();
+        long timers = timerThreads();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         waitFor(() -> "250".equals(context().getSharedPreferences("ORDER", Context.MODE_PRIVATE).getString("WALLET", null)));
         RecyclerView slider = home.findViewById(R.id.home_slider);
         waitFor(() -> slider.getAdapter() != null);
         assertEquals(3, slider.getAdapter().getItemCount());
-        controller.pause().resume();
+        assertEquals(timers + 1, timerThreads());
         View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("Approved Shop\nID: 1\nWallet: 250\n", texts(header));
 
@@ -51,6 +52,13 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> drawer.isDrawerOpen(Gravity.LEFT));
         home.findViewById(R.id.btn_tool_chat).performClick();
         assertEquals("Please install whatsapp first!", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        waitFor(() -> timerThreads() == timers);
+    }
+
+    /** The slider's auto-scroll runs on a java.util.Timer thread. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void refusedLoginsShowErrorDialogsAndSaveNothing() {
+    public void refusedLoginsShowErrorDialogsAndSaveNothing() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "5550002", "secret456");
         waitForDialog("not approved");
@@ -46,6 +46,10 @@ public class LoginTest extends AppTestBase {
         waitForDialog("Invalid credentials");
         clickDialogButton();
         server.stop();
+        submit(login, "5550001", "secret123");
+        waitForDialog("Server not responding");
+        clickDialogButton();
+        serverFails();
         submit(login, "5550001", "secret123");
         waitForDialog("Server not responding");
         assertNull(context().getSharedPreferences("ORDER", Context.MODE_PRIVATE).getString("USERID", null));

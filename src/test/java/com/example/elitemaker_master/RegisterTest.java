@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.elitemaker_master.api.RetroInteterface;
+import com.example.elitemaker_master.api.RetrofitClient;
+import com.example.elitemaker_master.data.Shop;
 import com.example.elitemaker_master.ui.LoginActivity;
 import com.example.elitemaker_master.ui.RegisterActivity;
 
@@ -48,6 +51,8 @@ public class RegisterTest extends AppTestBase {
         clickDialogButton();
         assertTrue(register.isFinishing());
         assertEquals("", text(register, R.id.nameEt));
+        Shop shop = RetrofitClient.getClientRetro().create(RetroInteterface.class).shopProfile("4").execute().body();
+        assertEquals("new-logo.png", shop.getData().getProfileImage());
 
         login = opened(register, LoginActivity.class);
         login.findViewById(R.id.signupBtn).performClick();

@@ -29,10 +29,11 @@ import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
 public interface RetroInteterface {
-    @FormUrlEncoded
+    @Multipart
     @POST("api/signup-shop")
     Call<User> registerUser(
-            @FieldMap HashMap<String, String> lst
+            @PartMap HashMap<String, RequestBody> lst,
+            @Part MultipartBody.Part file
     );
 
     @FormUrlEncoded

@@ -52,6 +52,7 @@ class ForgotPasswordPresenter internal constructor(private val loginView: LoginV
 
                             Log.e("data", "" + response.body()?.data)
                             try {
+                                loginView.hideProgress()
                                 loginView.loginSuccess(response.body()?.message)
 
                             } catch (expection: Exception) {

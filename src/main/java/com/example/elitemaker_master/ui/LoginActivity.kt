@@ -20,6 +20,7 @@ import com.example.elitemaker_master.data.PostList
 import java.util.regex.Pattern
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -104,8 +105,8 @@ class LoginActivity : AppCompatActivity() {
                     Log.e("successfull", call.toString())
                     // A code of "1" with a data status of 1 is the only path that saves the user
                     // and leaves this screen. Any other status is treated as an account that is
-                    // not approved yet.
-                    if (response.body()?.code == "1") {
+                    // not approved yet; a code of "1" without data shows the message as an error.
+                    if (response.body()?.code == "1" && response.body()?.data != null) {
                         if (response.body()?.data != null) {
                             when (response.body()?.data!!.status) {
                                 1 -> {
@@ -156,6 +157,7 @@ class LoginActivity : AppCompatActivity() {
 
                     Log.e("unsuccessful", response.message())
                     Log.e("unsuccessful1", response.errorBody().toString())
+                    onFailure(call, HttpException(response))
                 }
             }
 

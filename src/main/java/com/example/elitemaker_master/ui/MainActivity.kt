@@ -79,8 +79,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             startActivity(loginIntent)
             finish()
         }
-        // getWallet is asynchronous and updateUI runs right away, so the header shows values saved
-        // by an earlier response, not this request's.
+        // getWallet is asynchronous and updateUI runs right away, so the header first shows values
+        // saved by an earlier response; the response redraws it.
         getWallet()
         myAddShow()
 
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             val dataArrayList = responseBody.data
 
                             saveData(dataArrayList)
-
+                            if (!isDestroyed) updateUI()
                         }
                     }
                 }
@@ -272,11 +272,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         try {
             val snapHelper: SnapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
-            val timer = Timer()
-            // TimerTask runs on the Timer's own thread every 3000 ms, starting at once. Each
-            // myAddShow response creates a new Timer.
-            timer.schedule(object : TimerTask() {
-                override fun run() {
+            timer = Timer()
+            // TimerTask runs on the Timer's own thread every 3000 ms, starting at once, and hands
+            // the scroll to the main thread. Each myAddShow response creates a new Timer.
+            timer!!.schedule(object : TimerTask() {
+                override fun run() = runOnUiThread {
                     // findLastCompletelyVisibleItemPosition returns -1 when no item is fully
                     // visible. Then -1 is less than itemCount-1 and the target becomes 0. With 5
                     // items and item 4 fully visible, the else branch scrolls back to 0.
@@ -305,11 +305,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun showNavigation() {
-        // The drawer opens from Gravity.LEFT. Closing uses Gravity.RIGHT.
+        // The drawer opens from and closes to Gravity.LEFT.
         if (!findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.LEFT)) {
             findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT)
         } else {
-            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.RIGHT)
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.LEFT)
         }
     }
 
@@ -323,6 +323,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     private var layoutManager: LinearLayoutManager? = null
+    private var timer: Timer? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var viewAdapter: RecyclerView.Adapter<*>
     var progressDialog: AwesomeProgressDialog? = null
@@ -442,5 +443,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         getWallet()
         updateUI()
 
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 }

@@ -64,8 +64,8 @@ class MyRefferedClient : AppCompatActivity() {
                     try {
 
                         progressDialog?.hide()
-                        // If data is null the cast throws. The catch below logs it, and the dialog
-                        // has already been hidden.
+                        // If data is null the cast throws. The catch below logs it and shows the
+                        // error dialog; the progress dialog has already been hidden.
                         val listOfReffered = response.body()?.data as ArrayList<Datum>
 
                         val adapter = RefferedClientAdapter(processThisList(listOfReffered), this@MyRefferedClient)
@@ -73,6 +73,7 @@ class MyRefferedClient : AppCompatActivity() {
 
                     } catch (e: Exception) {
                         Log.e("Exception", e.toString())
+                        onFailure(call, e)
                     }
                 } else {
                     progressDialog?.hide()

@@ -57,6 +57,7 @@ import okhttp3.RequestBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -177,8 +178,8 @@ class RegisterActivity : AppCompatActivity() {
                 call: Call<Cities?>,
                 response: Response<Cities?>
             ) {
-                // On a non-success response nothing happens, and the progress bar stays visible. A
-                // null body throws at the !! below and is swallowed the same way.
+                // A non-success response, or a null body that throws at the !! below, is handled as
+                // a failure: the progress bar hides and a toast tells why.
                 if (response.isSuccessful) {
                     try {
                         cities = response.body()!!.data
@@ -193,11 +194,13 @@ class RegisterActivity : AppCompatActivity() {
                         citiesAdapter.setOnRecycleItemClick(citiesOnItemClickListener2)
                         progressBar?.visibility = View.GONE
                     } catch (exp: Exception) {
+                        onFailure(call, exp)
                     }
-                }
+                } else onFailure(call, HttpException(response))
             }
 
             override fun onFailure(call: Call<Cities?>, t: Throwable) {
+                progressBar?.visibility = View.GONE
                 Toast.makeText(this@RegisterActivity, t.toString(), Toast.LENGTH_LONG).show()
             }
         })
@@ -361,7 +364,7 @@ class RegisterActivity : AppCompatActivity() {
                     findViewById<AppCompatTextView>(R.id.cityEt).text.toString().trim(),
                     country!!,
                     password!!,
-                        filePart.toString()
+                        filePart
                 )
             } catch (ex: Exception) {
 
@@ -389,7 +392,7 @@ class RegisterActivity : AppCompatActivity() {
                         city!!,
                         country!!,
                         password!!,
-                        filePart.toString()
+                        filePart
                     )
                 } catch (ex: Exception) {
 
@@ -406,7 +409,7 @@ class RegisterActivity : AppCompatActivity() {
         city: String,
         country: String,
         password: String,
-        profile_image: String
+        profile_image: MultipartBody.Part?
     ) {
         val data = HashMap<String, String>()
         data["name"] = name
@@ -418,14 +421,16 @@ class RegisterActivity : AppCompatActivity() {
         data["gender"] = gender
         data["password"] = password
         data["password"] = password
-        data["profile_image"] = profile_image
         // The map minus "password" is a copy without that key, so the logged data never contains
         // the password.
         Log.e("reg_data", (data - "password").toString())
         val getData = RetrofitClient.getClientRetro().create(
             RetroInteterface::class.java
         )
-        getData.registerUser(data).enqueue(object : Callback<User> {
+        // The fields go as text parts, and the picked image, if any, as the profile_image file part.
+        getData.registerUser(HashMap(data.mapValues {
+            RequestBody.create(MediaType.parse("multipart/form-data"), it.value)
+        }), profile_image).enqueue(object : Callback<User> {
             override fun onResponse(
                 call: Call<User>,
                 response: Response<User>
