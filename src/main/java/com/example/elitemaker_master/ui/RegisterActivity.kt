@@ -81,7 +81,7 @@ class RegisterActivity : AppCompatActivity() {
      * which indexes into it by adapter position.
      */
     private var cities: List<Cities.CitiesData>? = null
-    private var genderDialog: Dialog? = null
+    private var citiesDialog: Dialog? = null
     private var progressBar: ProgressBar? = null
 
     /**
@@ -139,21 +139,21 @@ class RegisterActivity : AppCompatActivity() {
 
 
     /**
-     * Builds a fresh dialog on every tap and replaces genderDialog, which the row listener later
+     * Builds a fresh dialog on every tap and replaces citiesDialog, which the row listener later
      * dismisses.
      */
     private fun openCities() {
         try {
-            genderDialog = Dialog(this, R.style.dialog_theme)
-            genderDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            genderDialog!!.setCanceledOnTouchOutside(true)
-            genderDialog!!.setContentView(R.layout.custom_class_dialog)
-            genderDialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            citiesDialog = Dialog(this, R.style.dialog_theme)
+            citiesDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            citiesDialog!!.setCanceledOnTouchOutside(true)
+            citiesDialog!!.setContentView(R.layout.custom_class_dialog)
+            citiesDialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val recyclerView =
-                genderDialog!!.findViewById<RecyclerView>(R.id.recyclerView)
+                citiesDialog!!.findViewById<RecyclerView>(R.id.recyclerView)
             val typetitle =
-                genderDialog!!.findViewById<AppCompatTextView>(R.id.serviceTypeLabel)
-            progressBar = genderDialog!!.findViewById(R.id.progressBar)
+                citiesDialog!!.findViewById<AppCompatTextView>(R.id.serviceTypeLabel)
+            progressBar = citiesDialog!!.findViewById(R.id.progressBar)
             progressBar!!.visibility = View.VISIBLE
             typetitle.text = getString(R.string.select_cities)
             recyclerView.setHasFixedSize(true)
@@ -164,7 +164,7 @@ class RegisterActivity : AppCompatActivity() {
             // The list loads asynchronously, so the dialog opens showing the progress bar until
             // the response arrives.
             getCitiesList(recyclerView, progressBar)
-            genderDialog!!.show()
+            citiesDialog!!.show()
         } catch (ex: Exception) {
             Log.e("error", ex.toString())
         }
@@ -191,7 +191,7 @@ class RegisterActivity : AppCompatActivity() {
                             cities
                         )
                         recyclerView.adapter = citiesAdapter
-                        citiesAdapter.setOnRecycleItemClick(citiesOnItemClickListener2)
+                        citiesAdapter.setOnRecycleItemClick(citiesOnItemClickListener)
                         progressBar?.visibility = View.GONE
                     } catch (exp: Exception) {
                         onFailure(call, exp)
@@ -211,7 +211,7 @@ class RegisterActivity : AppCompatActivity() {
      * position of -1 while the row is detached, throws inside the try, so the tap is ignored and
      * the dialog stays open.
      */
-    private val citiesOnItemClickListener2: View.OnClickListener = object : View.OnClickListener {
+    private val citiesOnItemClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
             try {
                 val position = (v.tag as RecyclerView.ViewHolder).adapterPosition
@@ -222,7 +222,7 @@ class RegisterActivity : AppCompatActivity() {
 
 
                 findViewById<AppCompatTextView>(R.id.cityEt).text = cityName
-                genderDialog!!.dismiss()
+                citiesDialog!!.dismiss()
 
             } catch (ex: Exception) {
             }
@@ -245,11 +245,11 @@ class RegisterActivity : AppCompatActivity() {
     @SuppressLint("ResourceAsColor")
     private fun openGallery(){
         ImagePicker.create(this)
-            .returnMode((ReturnMode.NONE))
+            .returnMode(ReturnMode.NONE)
             .folderMode(true)
             .toolbarFolderTitle("Folder")
             .toolbarImageTitle("Tap to select")
-            .toolbarArrowColor(-0x1000000)
+            .toolbarArrowColor(Color.BLACK)
             .includeVideo(false)
             .single()
             .showCamera(false)
@@ -267,10 +267,10 @@ class RegisterActivity : AppCompatActivity() {
                 // The picker is set to single(), so normally there is one image. If several
                 // arrive, the last one wins for both the upload part and the preview.
                 for (i in images.indices){
-                    val imagePaths = images[i].path
+                    val imagePath = images[i].path
                     // A path that can't be resolved throws, and the catch leaves filePart at its
                     // previous value.
-                    val file: File = FileUtils.getFile(this, FileUtils.getUri(File(imagePaths)))
+                    val file: File = FileUtils.getFile(this, FileUtils.getUri(File(imagePath)))
                     filePart = prepareFilePart("profile_image", file)
                     val profileImage: CircleImageView? = findViewById(R.id.profileImage)
                     if(profileImage !=null){
@@ -420,15 +420,14 @@ class RegisterActivity : AppCompatActivity() {
         data["email"] = email
         data["gender"] = gender
         data["password"] = password
-        data["password"] = password
         // The map minus "password" is a copy without that key, so the logged data never contains
         // the password.
         Log.e("reg_data", (data - "password").toString())
-        val getData = RetrofitClient.getClientRetro().create(
+        val apiService = RetrofitClient.getClientRetro().create(
             RetroInteterface::class.java
         )
         // The fields go as text parts, and the picked image, if any, as the profile_image file part.
-        getData.registerUser(HashMap(data.mapValues {
+        apiService.registerUser(HashMap(data.mapValues {
             RequestBody.create(MediaType.parse("multipart/form-data"), it.value)
         }), profile_image).enqueue(object : Callback<User> {
             override fun onResponse(
@@ -559,9 +558,9 @@ class RegisterActivity : AppCompatActivity() {
      * Loads cities into list with a "Choose your City" entry first.
      */
     private fun setCities() {
-        val getData =
+        val apiService =
             RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
-        getData.CityShow()?.enqueue(object : Callback<AllCities?> {
+        apiService.CityShow()?.enqueue(object : Callback<AllCities?> {
             override fun onResponse(
                 call: Call<AllCities?>,
                 response: Response<AllCities?>
