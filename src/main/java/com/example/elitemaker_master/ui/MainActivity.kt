@@ -187,12 +187,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         // values.
                         if (response.body()?.data != null) {
 
-                            val responseBody = response.body()!!
-
-
-                            val dataArrayList = responseBody.data
-
-                            saveData(dataArrayList)
+                            saveData(response.body()!!.data)
                             if (!isDestroyed) updateUI()
                         }
                     }
@@ -204,7 +199,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             });
     }
 
-    private fun saveData(dataArrayList: Data?) {
+    private fun saveData(data: Data?) {
         val sharedPreferences = getSharedPreferences("ORDER",
             Context.MODE_PRIVATE
         )
@@ -213,15 +208,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         sharedPreferences?.edit()?.let {
             // USERID is overwritten from the response. The id goes through toInt, so the stored
             // text has integer form.
-            it.putString("USERID", dataArrayList!!.id.toInt().toString())
-            it.putString("USER_NAME", dataArrayList!!.name.toString())
-            it.putString("USER_EMAIL", dataArrayList!!.email.toString())
-            it.putString("PROFILE_IMAGE", dataArrayList!!.profileImage.toString())
-            it.putString("USER_CONTACT", dataArrayList!!.contact.toString())
-            it.putString("USER_ADDRESS", dataArrayList!!.address.toString())
-            it.putString("USER_CITY", dataArrayList!!.city.toString())
-            it.putString("USER_COUNTRY", dataArrayList!!.country.toString())
-            it.putString("WALLET", dataArrayList!!.wallet.toString())
+            it.putString("USERID", data!!.id.toInt().toString())
+            it.putString("USER_NAME", data.name.toString())
+            it.putString("USER_EMAIL", data.email.toString())
+            it.putString("PROFILE_IMAGE", data.profileImage.toString())
+            it.putString("USER_CONTACT", data.contact.toString())
+            it.putString("USER_ADDRESS", data.address.toString())
+            it.putString("USER_CITY", data.city.toString())
+            it.putString("USER_COUNTRY", data.country.toString())
+            it.putString("WALLET", data.wallet.toString())
 
 
         }?.commit()
@@ -246,7 +241,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             viewAdapter = SliderAdapter(dataArrayList, this@MainActivity)
                             // viewAdapter was assigned on the line above, so the timer's first
                             // tick, which has zero delay, can read itemCount.
-                            getResults()
+                            startAutoScroll()
                             recyclerView.adapter = viewAdapter
                         } catch (e: Exception) {
                             Log.e("Exception", e.toString())
@@ -268,7 +263,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     // Auto-scrolls the slider every 3 seconds, jumping back to the first item at the end.
-    private fun getResults(){
+    private fun startAutoScroll(){
         try {
             val snapHelper: SnapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
@@ -335,9 +330,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val navView = findViewById<NavigationView>(R.id.nav_view)
         val nav: Menu = navView.getMenu()
         this.menu = nav
-        // This shadows the menu item passed in. It always refers to nav_login, whichever item was
-        // tapped.
-        var item = nav.findItem(R.id.nav_login)
+        // Always nav_login, whichever item was tapped.
+        var loginItem = nav.findItem(R.id.nav_login)
 
         when (id) {
 
@@ -353,12 +347,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             R.id.nav_login -> {
                 // The branch depends on the current title text, not on stored login state.
-                if(item.title == "Login"){
+                if(loginItem.title == "Login"){
                     startActivity(Intent(this, LoginActivity::class.java))
                     this.finish()
 
-                    item.title = "Logout"
-                }else if(item.title == "Logout"){
+                    loginItem.title = "Logout"
+                }else if(loginItem.title == "Logout"){
                     LogoutFormApp()
                 }
             }
