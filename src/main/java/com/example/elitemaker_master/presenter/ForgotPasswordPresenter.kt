@@ -35,13 +35,13 @@ class ForgotPasswordPresenter internal constructor(private val loginView: LoginV
 
     private fun postData(emailStr: String) {
 
-        val builder1 = java.util.HashMap<String, Any>()
-        builder1["email"] = emailStr
+        val params = java.util.HashMap<String, Any>()
+        params["email"] = emailStr
 
-         val build = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
+         val apiService = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
                 // enqueue runs off the main thread, and Retrofit on Android delivers these
                 // callbacks on the main thread, so the view may be touched directly.
-                build.forgotPassword(builder1).enqueue(object : Callback<LoginResponseData> {
+                apiService.forgotPassword(params).enqueue(object : Callback<LoginResponseData> {
                     override fun onResponse(
                         call: Call<LoginResponseData>,
                         response: Response<LoginResponseData>

@@ -54,8 +54,8 @@ class MyAccountActivity : AppCompatActivity() {
 
     private fun getData(id: String?) {
         progressDialog?.show()
-        val retrofit = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
-        val call = retrofit.shopDetails(id)
+        val apiService = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
+        val call = apiService.shopDetails(id)
         call.enqueue(object : Callback<ShopDetails?> {
             // Retrofit on Android runs this callback on the main thread, so the views can be set
             // directly.

@@ -14,7 +14,6 @@ import com.example.elitemaker_master.adapter.RefferedClientAdapter
 import com.example.elitemaker_master.api.RetroInteterface
 import com.example.elitemaker_master.api.RetrofitClient
 import com.example.elitemaker_master.data.Datum
-import com.example.elitemaker_master.data.Package
 import com.example.elitemaker_master.data.RefferedClientData
 import kotlinx.android.synthetic.main.activity_my_reffered_client.*
 import retrofit2.Call
@@ -55,8 +54,8 @@ class MyRefferedClient : AppCompatActivity() {
         sharedPreferences = getSharedPreferences("ORDER", Context.MODE_PRIVATE)
         val userID = sharedPreferences!!.getString("USERID", "ir")!!
         Log.e("userid", userID)
-        val retrofit = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
-        val call = retrofit.refferedOrder(userID)
+        val apiService = RetrofitClient.getClientRetro().create(RetroInteterface::class.java)
+        val call = apiService.refferedOrder(userID)
         call.enqueue(object : Callback<com.example.elitemaker_master.data.MyRefferedClient?> {
             override fun onResponse(call: Call<com.example.elitemaker_master.data.MyRefferedClient?>, response: Response<com.example.elitemaker_master.data.MyRefferedClient?>) {
                 Log.e("call", call.toString())
@@ -113,17 +112,17 @@ class MyRefferedClient : AppCompatActivity() {
         var totalAmount = 0
         sharedPreferences1 = getSharedPreferences("COUNT", Context.MODE_PRIVATE)
         val editor = sharedPreferences1?.edit()
-        for (i in listOfReferred){
+        for (client in listOfReferred){
             // Nested lists are flattened, so two clients with 2 and 3 packages give 5 rows and
             // count 5.
-            for (j in i.getPackage() as ArrayList<Package>){
+            for (order in client.getPackage()){
                 count++
-                val invoiveNo = j.orderId
-                val date = j.createdAt
-                val amount = j.price
+                val invoiveNo = order.orderId
+                val date = order.createdAt
+                val amount = order.price
                 myRefferModelList.add(ReferalModel(invoiveNo, date, amount))
                 // Running sum of package prices as Int.
-                totalAmount = totalAmount + j.price
+                totalAmount = totalAmount + order.price
                 // This is recomputed from the running total each pass, so only the value after the
                 // last package is kept. It is ten percent of the total as a whole number: prices 150
                 // and 120 give 270, then (270*10)/100 = 27.
